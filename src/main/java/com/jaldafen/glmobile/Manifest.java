@@ -1,0 +1,12 @@
+/*
+ * Holds the app's custom C2D_MESSAGE permission name as a string constant.
+ */
+package com.jaldafen.glmobile;
+
+public final class Manifest
+{
+    public static final class permission
+    {
+        public static final String C2D_MESSAGE = "com.jaldafen.glmobile.permission.C2D_MESSAGE";
+    }
+}
