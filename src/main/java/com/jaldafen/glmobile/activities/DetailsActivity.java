@@ -28,9 +28,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaldafen.glmobile.R;
+import com.jaldafen.glmobile.adapters.DrawerMenuAdp;
 import com.jaldafen.glmobile.adapters.ThesaurusItemsAdp;
 import com.jaldafen.glmobile.baseClasses.BaseActivity;
 import com.jaldafen.glmobile.listner.RecyclerClickListner;
+import com.jaldafen.glmobile.models.DrawerItem;
 import com.jaldafen.glmobile.models.apiModels.requestModels.ReqBodyThe;
 import com.jaldafen.glmobile.models.apiModels.requestModels.ReqDataThe;
 import com.jaldafen.glmobile.models.apiModels.requestModels.ReqEnvelopThe;
@@ -143,6 +145,16 @@ public class DetailsActivity extends BaseActivity implements RecyclerClickListne
         list_all_cat.remove(currentIndex);
         // Plain assignment, not a copy, so both fields share the one trimmed list.
         list_remain_cat = list_all_cat;
+        // The remaining categories are listed as rows whose taps come back to onClickOfRecyclerItem.
+        int[] titles = {R.string.eng_to_guj, R.string.guj_to_eng, R.string.guj_to_guj};
+        int[] icons = {R.drawable.ic_e2g_normal, R.drawable.ic_g2e_normal, R.drawable.ic_g2g_normal};
+        List<DrawerItem> list_cat_item = new ArrayList<>();
+        for (String cat : list_remain_cat) {
+            int i = StringConstant.getCatList().indexOf(cat);
+            list_cat_item.add(new DrawerItem(icons[i], titles[i], R.color.orrange));
+        }
+        rvListIdioms.setLayoutManager(new LinearLayoutManager(this));
+        rvListIdioms.setAdapter(new DrawerMenuAdp(this, list_cat_item, this));
         FontsUtil.setShrutiBold(this, tvWord);
         manageThesaurusView(list_items);
 
@@ -262,9 +274,9 @@ public class DetailsActivity extends BaseActivity implements RecyclerClickListne
                             Intent intent = new Intent(DetailsActivity.this, DetailsActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("list_item", Parcels.wrap(response.body().getResponseBody().getList_items()));
-                            // pos, the index into the remaining categories, becomes the new
-                            // screen's currentItem.
-                            bundle.putInt("currentItem", pos);
+                            // pos indexes the remaining categories, so the new screen's
+                            // currentItem is that category's index among all three.
+                            bundle.putInt("currentItem", StringConstant.getCatList().indexOf(list_remain_cat.get(pos)));
                             bundle.putString("name", word);
                             intent.putExtras(bundle);
                             startActivity(intent);

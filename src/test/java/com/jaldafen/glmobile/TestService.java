@@ -1,0 +1,53 @@
+package com.jaldafen.glmobile;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import glplusservice.GLPlusService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the dictionary service replacement from stubs/ on the app's base_url port for the tests,
+ * and lets the main looper run until the app's Retrofit callbacks have done their work.
+ */
+public final class TestService {
+    private static GLPlusService server;
+
+    /** Starts the service unless it runs already (in this run, or from the README's command). */
+    public static synchronized void start() {
+        if (server == null) {
+            try {
+                server = GLPlusService.start(GLPlusService.DEFAULT_PORT);
+            } catch (RuntimeException alreadyRunning) {
+                // the port is taken: the README's start command runs the service
+            }
+        }
+    }
+
+    /** Stops it, so that the app's requests fail; the next start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
