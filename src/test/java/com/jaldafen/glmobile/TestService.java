@@ -2,9 +2,12 @@ package com.jaldafen.glmobile;
 
 import android.os.Looper;
 
+import com.jaldafen.glmobile.networking.ApiClient;
+
 import java.util.function.BooleanSupplier;
 
 import glplusservice.GLPlusService;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +52,14 @@ public final class TestService {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until none of the app's requests is running and their callbacks have run. */
+    public static void settle() {
+        try {
+            waitFor(() -> ((OkHttpClient) ApiClient.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        } catch (IllegalStateException noRequestYet) {
+            // no screen has set the service address yet, so none has sent a request
+        }
     }
 }

@@ -465,11 +465,11 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
 
                 if (keyboardView.getVisibility() == View.VISIBLE) {
 
-                    // While the Gujarati keyboard is shown, any "d" in the text turns the last
-                    // character into a space, or empties the text when it is one character long.
+                    // While the Gujarati keyboard is shown, a "d" in the text (the space key's code 32
+                    // is KEYCODE_D) becomes a space, or the text is emptied when it is that "d" alone.
                     if (editable.toString().contains("d")) {
                         if (editable.toString().length() > 1) {
-                            editable.replace(editable.length() - 1, editable.length(), " ");
+                            editable.replace(editable.toString().indexOf('d'), editable.toString().indexOf('d') + 1, " ");
                         } else {
                             editable.replace(editable.length() - 1, editable.length(), "");
                         }
