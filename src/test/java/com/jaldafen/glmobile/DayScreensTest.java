@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.jaldafen.glmobile.activities.*;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +23,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DayScreensTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class DayScreensTest extends TestService {
 
     @Before public void up() { TestService.start(); }
 

@@ -11,7 +11,6 @@ import com.jaldafen.glmobile.activities.WordDetailsActivity;
 import com.jaldafen.glmobile.models.apiModels.responseModels.ResponseDataItem;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -28,12 +27,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailsActivityTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class DetailsActivityTest extends TestService {
 
     @Before public void up() { TestService.start(); }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.jaldafen.glmobile.activities.*;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +26,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class HomeTest extends TestService {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void click(Activity a, int id) {

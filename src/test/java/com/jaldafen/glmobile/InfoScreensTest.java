@@ -16,7 +16,6 @@ import com.jaldafen.glmobile.activities.*;
 import com.jaldafen.glmobile.models.apiModels.responseModels.ResponseDataItem;
 import com.jaldafen.glmobile.utils.StringConstant;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -32,12 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class InfoScreensTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class InfoScreensTest extends TestService {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void click(View v) {

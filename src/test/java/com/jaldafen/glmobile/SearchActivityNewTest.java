@@ -14,7 +14,6 @@ import com.jaldafen.glmobile.activities.DrawerActivity;
 import com.jaldafen.glmobile.activities.SearchActivityNew;
 import com.jaldafen.glmobile.activities.WordDetailsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: the search screen reached from the home tiles, and Latin typing on the Gujarati tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
-public class SearchActivityNewTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class SearchActivityNewTest extends TestService {
     private SearchActivityNew a;
     private EditText edit;
     private Intent next;

@@ -18,7 +18,6 @@ import com.jaldafen.glmobile.activities.WordDetailsActivity;
 import com.jaldafen.glmobile.utils.StringConstant.searchType;
 
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** SearchActivity (job 5): searches typed on the in-window Gujarati keyboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class SearchActivityTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class SearchActivityTest extends TestService {
     private SearchActivity a;
     private EditText edit;
     private KeyboardView kv;

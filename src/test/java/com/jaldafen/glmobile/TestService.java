@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.jaldafen.glmobile.networking.ApiClient;
 
+import org.junit.After;
+
 import java.util.function.BooleanSupplier;
 
 import glplusservice.GLPlusService;
@@ -13,9 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the dictionary service replacement from stubs/ on the app's base_url port for the tests,
- * and lets the main looper run until the app's Retrofit callbacks have done their work.
+ * and lets the main looper run until the app's Retrofit callbacks have done their work. Test
+ * classes that drive screens extend it, so that no reply of one test lands in the next one.
  */
-public final class TestService {
+public class TestService {
     private static GLPlusService server;
 
     /** Starts the service unless it runs already (in this run, or from the README's command). */
@@ -61,5 +64,10 @@ public final class TestService {
         } catch (IllegalStateException noRequestYet) {
             // no screen has set the service address yet, so none has sent a request
         }
+    }
+
+    @After
+    public void requestsDone() {
+        settle();
     }
 }

@@ -34,12 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WordDetailsTest {
-    @After
-    public void requestsDone() {
-        TestService.settle(); // no reply of this test may land in the next one
-    }
-
+public class WordDetailsTest extends TestService {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before public void up() { TestService.start(); }
