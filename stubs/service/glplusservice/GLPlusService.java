@@ -2,7 +2,9 @@
  * A small working replacement for the app's dictionary web service, which can't be had here. It
  * answers the same SOAP calls the app posts to /index.php?wsdl (Search, ThesaurusSearch, Lookup,
  * TopSearch, wod, qod) by really searching a small data file, dictionary.tsv beside this file, and
- * it counts the exact searches it serves to answer TopSearch. JDK only, one file, so that
+ * it counts the exact searches it serves to answer TopSearch. It also serves the pictures of the
+ * meanings' @name@ links, GET /images/BGDBImages/name.png, from the images folder beside the data
+ * file (plain placeholders, one solid shape each; 404 for a name with none). JDK only, so that
  *
  *     java stubs/service/glplusservice/GLPlusService.java [port] [data file]
  *
@@ -48,6 +50,7 @@ public class GLPlusService {
 
     public static final int DEFAULT_PORT = 18089;
     public static final String DEFAULT_DATA = "stubs/service/glplusservice/dictionary.tsv";
+    static final String IMAGES = "/images/BGDBImages/";
     static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     /** One dictionary entry; type, origin and pronunciation may be empty. */
@@ -79,6 +82,7 @@ public class GLPlusService {
     /** Per dictionary, word to number of exact Searches and Lookups that found it. */
     private final Map<String, Map<String, Integer>> searchCounts = new HashMap<>();
     private final HttpServer server;
+    private final Path images;
     private boolean verbose;
 
     private GLPlusService(int port, Path data) throws IOException {
@@ -86,6 +90,8 @@ public class GLPlusService {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         server.createContext("/", this::handle);
+        images = data.toAbsolutePath().getParent().resolve("images");
+        server.createContext(IMAGES, this::image);
     }
 
     /** Starts the service on 127.0.0.1:port (0 picks a free port) with the default data file. */
@@ -160,6 +166,27 @@ public class GLPlusService {
     }
 
     // ---------------------------------------------------------------- HTTP
+
+    private void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(IMAGES.length());
+        Path file = images.resolve(name);
+        boolean found = exchange.getRequestMethod().equals("GET") && name.matches("[^/\\\\]+\\.png")
+                && Files.isRegularFile(file);
+        if (verbose) {
+            System.err.println("<< GET " + IMAGES + name + (found ? "" : " (none)"));
+        }
+        if (found) {
+            byte[] bytes = Files.readAllBytes(file);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        }
+    }
 
     private void handle(HttpExchange exchange) throws IOException {
         int status;

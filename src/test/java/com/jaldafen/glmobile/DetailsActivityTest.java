@@ -17,6 +17,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -111,6 +112,7 @@ public class DetailsActivityTest extends TestService {
         try {
             tap(a, R.id.rv_list_idioms, 1);
             TestService.waitFor(() -> "Please try Again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             TestService.start();
         }

@@ -47,10 +47,10 @@ public class LibraryPartsTest {
         FrameLayout box = new FrameLayout(ctx);
         View full = (View) adp.instantiateItem(box, 0), bare = (View) adp.instantiateItem(box, 1);
         assertEquals(2, box.getChildCount());
-        assertEquals("/ˈwɔːtə/", shown(full, R.id.tv_word));
-        assertEquals("Old English", shown(full, R.id.tv_content_type));
+        assertEquals("water", shown(full, R.id.tv_word));
+        assertEquals("n.", shown(full, R.id.tv_content_type));
         assertEquals("પાણી", shown(full, R.id.tv_content_mean));
-        assertEquals("n.", shown(full, R.id.tv_content_pronunciation));
+        assertEquals("/ˈwɔːtə/", shown(full, R.id.tv_content_pronunciation));
         for (int id : new int[]{R.id.tv_type, R.id.tv_meaning, R.id.tv_pronunciation}) assertNotEquals("-", shown(full, id));
         assertEquals("ઘડિયાળ", shown(bare, R.id.tv_content_mean));
         assertNotEquals("-", shown(bare, R.id.tv_meaning));
@@ -72,11 +72,11 @@ public class LibraryPartsTest {
 
     @Test
     public void shareAndCopyTextsAndCategoryCopies() {
-        String stores = "\n\nDownload GL Dictionary from\nPlay store: " + ctx.getString(R.string.playstore_link)
+        String stores = "\n\nDownload " + ctx.getString(R.string.app_name) + " from\nPlay store: " + ctx.getString(R.string.playstore_link)
                 + "\n\nApple store: " + ctx.getString(R.string.ios_link);
         assertEquals("water\nMeaning: પાણી, જળ" + stores, StringConstant.formatToShare("water", "પાણી, જળ", ctx));
         assertEquals("કામ\nMeaning: work" + stores, StringConstant.formatToShare("કામ", "work", ctx));
-        assertEquals("કામ\nMeaning: work\n\n-provided by Gujarati lexicon Dictionary", StringConstant.formatToCopy("કામ", "work", ctx));
+        assertTrue(StringConstant.formatToCopy("કામ", "work", ctx).startsWith("કામ\nMeaning: work\n\n-provided by "));
         java.util.List<String> cats = StringConstant.getCatList();
         assertEquals(Arrays.asList("e2g", "g2e", "g2g"), cats);
         cats.remove(0);

@@ -123,6 +123,13 @@ public class SearchActivityNewTest extends TestService {
         a.onWindowFocusChanged(true);
         type("book");
         assertEquals("book", edit.getText().toString());
+        for (int tab : new int[]{R.id.ll_guj_to_eng, R.id.ll_guj_to_guj}) {
+            click(tab);
+            a.onWindowFocusChanged(true);
+            type(" k"); // a leading space: the check restores the empty focus text
+            type("kam");
+            assertEquals("કામ", edit.getText().toString());
+        }
     }
 
     @Test
@@ -160,6 +167,8 @@ public class SearchActivityNewTest extends TestService {
         click(R.id.img_search);
         opened("book", 0);
         TestService.waitFor(() -> rows(R.id.rv_top).size() > 0);
+        edit.setText("wat");
+        TestService.waitFor(() -> rows(R.id.rv_searchresult).size() == 5);
         edit.setText("");
         toast(() -> click(R.id.img_search), a.getString(R.string.alert_without_text));
         toast(this::imeSearch, a.getString(R.string.alert_without_text));

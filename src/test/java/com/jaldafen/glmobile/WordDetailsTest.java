@@ -17,26 +17,19 @@ import com.jaldafen.glmobile.activities.*;
 import com.jaldafen.glmobile.utils.StringConstant;
 
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailsTest extends TestService {
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
     @Before public void up() { TestService.start(); }
 
     static void click(Activity a, int id) {
@@ -125,9 +118,7 @@ public class WordDetailsTest extends TestService {
         assertTrue(cow.getStringExtra("img").endsWith("/cow.png"));
         assertEquals("cow", cow.getStringExtra("ttl"));
 
-        File png = tmp.newFile("elephant.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        ImageActivity img = Robolectric.buildActivity(ImageActivity.class, i.putExtra("img", png.getPath())).setup().get();
+        ImageActivity img = Robolectric.buildActivity(ImageActivity.class, i).setup().get();
         assertEquals("elephant", ((TextView) img.findViewById(R.id.toolbar_title)).getText().toString());
         TestService.waitFor(() -> ((ImageView) img.findViewById(R.id.img)).getDrawable() != null);
         click(img, R.id.img_back);

@@ -290,6 +290,7 @@ public class DetailsActivity extends BaseActivity implements RecyclerClickListne
 
                 @Override
                 public void onFailure(Call<ResponseEnvelope> call, Throwable t) {
+                    hideProgressBar();
                     showToastMsg("Please try Again");
                 }
             });

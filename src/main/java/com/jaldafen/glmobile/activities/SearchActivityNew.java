@@ -491,14 +491,15 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
                     if (!keyboardChanged) {
                         if (!editable.toString().endsWith(" ")) {
                             keyboardChanged = true;
-                            isGujaratiKeyboard(editable.toString().trim());
+                            isGujaratiKeyboard(editable.toString());
                         }
                     } else {
                         validateSearchAndCallApi(true, false);
                     }
                 } else {
-                    // Emptying the box only hides the suggestion list.
+                    // Emptying the box hides and clears the suggestion list, so no search takes them.
                     rvSearchresult.setVisibility(View.GONE);
+                    list_search.clear();
                 }
             }
         });

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager page per recent entry showing the word, origin, meaning and type, where each section
+ * Pager page per recent entry showing the word, type, meaning and pronunciation, where each section
  * appears only if its text is non-empty.
  */
 public class RecetItemPageAdapter extends PagerAdapter {
@@ -63,25 +63,22 @@ public class RecetItemPageAdapter extends PagerAdapter {
         TextView tv_word = itemView.findViewById(R.id.tv_word);
 
         ResponseDataItemThesa item = list_item.get(position);
-        // The big word line shows getPronunciation.
-        tv_word.setText(item.getPronunciation());
-        // Origin, meaning and type must not be null; length() is called on them directly, so a
-        // null value throws.
-        if (item.getOrigin().length() > 0) {
+        tv_word.setText(item.getWord());
+        // Type, meaning and pronunciation must not be null; length() is called on them directly,
+        // so a null value throws.
+        if (item.getType().length() > 0) {
             // Titles and content start in whatever visibility the layout gives them; this only
             // makes them visible and never hides a section.
             manageTitleView(tv_type);
-            // The type row shows the origin text, the meaning row shows the meaning, and the
-            // pronunciation row shows the type.
-            manageContentView(tv_content_type, item.getOrigin());
+            manageContentView(tv_content_type, item.getType());
         }
         if (item.getMeaning().length() > 0) {
             manageTitleView(tv_meaning);
             manageContentView(tv_content_mean, item.getMeaning());
         }
-        if (item.getType().length() > 0) {
+        if (item.getPronunciation().length() > 0) {
             manageTitleView(tv_pronunciation);
-            manageContentView(tv_content_pronunciation, item.getType());
+            manageContentView(tv_content_pronunciation, item.getPronunciation());
         }
 
 

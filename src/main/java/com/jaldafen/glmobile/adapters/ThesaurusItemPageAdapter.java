@@ -161,7 +161,7 @@ public class ThesaurusItemPageAdapter extends PagerAdapter {
         String img= text;
         img=img.replaceAll("@","");
         img=img+".png";
-        img= "http://www.media.example/images/BGDBImages/"+img;
+        img= mContext.getString(R.string.image_url)+img;
         String title = text.replaceAll("@","");
         Intent showDetail = new Intent(mContext, ImageActivity.class);
         showDetail.putExtra("img", img);
