@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
@@ -61,16 +60,6 @@ public class HomeTest extends TestService {
     private String rateUs(Intent in) {
         assertTrue(Robolectric.buildActivity(RateUsActivity.class, in).create().get().isFinishing());
         return next().getDataString();
-    }
-
-    private ComponentName viewer(String pkg, String scheme) throws Exception {
-        ComponentName c = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme(scheme);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
-        return c;
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.jaldafen.glmobile;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -56,15 +54,6 @@ public class InfoScreensTest extends TestService {
         DrawerActivity home = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         click(((RecyclerView) home.findViewById(R.id.rv_drawer_item)).getChildAt(row));
         return Robolectric.buildActivity(cls, next()).setup().get();
-    }
-
-    private void viewer(String pkg, String scheme) throws Exception {
-        ComponentName c = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme(scheme);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
     }
 
     @Test

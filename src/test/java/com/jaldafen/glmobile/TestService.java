@@ -1,10 +1,15 @@
 package com.jaldafen.glmobile;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.jaldafen.glmobile.networking.ApiClient;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +69,18 @@ public class TestService {
         } catch (IllegalStateException noRequestYet) {
             // no screen has set the service address yet, so none has sent a request
         }
+    }
+
+    /** Installs an app whose activity views URIs of the scheme, so the app's intents resolve to it. */
+    public static ComponentName viewer(String pkg, String scheme) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName c = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(c);
+        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        f.addDataScheme(scheme);
+        shadowOf(pm).addIntentFilterForActivity(c, f);
+        return c;
     }
 
     @After
