@@ -24,8 +24,13 @@ public class GujaratiTypingTest {
     }
 
     @Test
+    public void vowelKeysGiveLettersAtAWordStartAndSignsAfterLongLetters() {
+        check("i", "ઇ", "u", "ઉ", "o", "ઓ", "I", "ઈ", "O", "ઑ", "k i", "ક ઇ", "xa", "ક્ષા");
+    }
+
+    @Test
     public void deleteAndDelimitersEndTheSequence() {
-        check("ak\bh", "અહ", "ka\bi", "કિ", "k h", "ક હ", "k a", "ક અ", "k.h", "ક.હ",
+        check("ak\bh", "અહ", "ka\bi", "કઇ", "k h", "ક હ", "k a", "ક અ", "k.h", "ક.હ",
                 "k|", "ક।", "k^", "ક્", "k:", "કઃ");
     }
 

@@ -130,6 +130,10 @@ public class SearchActivityNewTest extends TestService {
             type("kam");
             assertEquals("કામ", edit.getText().toString());
         }
+        edit.setText("");
+        a.onWindowFocusChanged(true);
+        type("xa"); // x gives three characters, and the sign joins them
+        assertEquals("ક્ષા", edit.getText().toString());
     }
 
     @Test

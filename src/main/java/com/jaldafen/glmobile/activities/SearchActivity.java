@@ -286,6 +286,10 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
                 if (havetoshowprogress) {
                     hideProgressBar();
                 }
+                // A suggestion reply for text that the box no longer holds is dropped.
+                if (isEdit && !requestData.getaExpression().equals(edit.getText().toString().trim() + "%")) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getResponseBody().getList_items().size() > 0) {
                         // Naming the result after myWord lets saveResponseBody recognise a
@@ -739,6 +743,10 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
         call.enqueue(new retrofit2.Callback<ResponseEnvelopeTop>() {
             @Override
             public void onResponse(Call<ResponseEnvelopeTop> call, Response<ResponseEnvelopeTop> response) {
+                // A reply for a tab that was left while it was on its way is dropped.
+                if (!requestData.getbDictionary().equals(getCurrentIndexKey())) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getResponseBody().getList_items().size() > 0) {
                         response.body().getResponseBody().setName(edit.getText().toString());

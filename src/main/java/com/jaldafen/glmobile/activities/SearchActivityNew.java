@@ -277,6 +277,10 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
                 if (havetoshowprogress) {
                     hideProgressBar();
                 }
+                // A suggestion reply for text that the box no longer holds is dropped.
+                if (isSearch && !requestData.getaExpression().equals(edit.getText().toString().trim() + "%")) {
+                    return;
+                }
 
                 if (response.code() == 200) {
                     if (toast != null)
@@ -537,10 +541,11 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
                 edit.addTextChangedListener(gujaratiEditBoxSupport);
 
                 // Inserting at pos - 1 fails when the restored snapshot is shorter than that
-                // position; the exception is printed and the box keeps the restored text.
+                // position; the exception is printed and the box keeps the restored text. The
+                // cursor goes after what the helper made of the character (x gives three).
                 try {
                     edit.getText().insert(pos - 1, String.valueOf(a_char));
-                    edit.setSelection(pos);
+                    edit.setSelection(pos - 1 + edit.length() - strTextOnFocus.length());
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -800,6 +805,10 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
         call.enqueue(new Callback<ResponseEnvelopeTop>() {
             @Override
             public void onResponse(Call<ResponseEnvelopeTop> call, Response<ResponseEnvelopeTop> response) {
+                // A reply for a tab that was left while it was on its way is dropped.
+                if (!requestData.getbDictionary().equals(getCurrentIndexKey())) {
+                    return;
+                }
 
                 if (response.code() == 200) {
                     if (toast != null)

@@ -48,6 +48,7 @@ public class GujaratiEditBox extends AppCompatAutoCompleteTextView {
                     e.printStackTrace();
                 }
             }
+            typedArray.recycle();
         }
     }
 

@@ -23,6 +23,8 @@ public class GujaratiEditBoxSupport implements TextWatcher {
 
     private int selectionLength = 0;
 
+    private boolean replacing = false;
+
     public GujaratiEditBoxSupport(EditText et) {
         singleChar = new HashMap<>();
         delimtrChar = new HashMap<>();
@@ -35,12 +37,13 @@ public class GujaratiEditBoxSupport implements TextWatcher {
     /**
      * Rebuilds the whole field from the text before the key, the converted text and the text after
      * it, then puts the cursor right after the inserted text. Parameter s is unused. The setText
-     * call fires onTextChanged again.
+     * call fires onTextChanged again, which skips it while replacing is set.
      */
     public void replaceString(String beforeS, String s, String s1, String afterS) {
         modifiedString = beforeS + s1 + afterS;
         selectionLength = beforeS.length() + s1.length();
         Log.d(TAG, "Conversion is: " + modifiedString);
+        replacing = true;
         try {
             et.setText(modifiedString);
             et.setSelection(beforeS.length() + s1.length());
@@ -48,6 +51,7 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        replacing = false;
     }
 
     // this method will do actual conversion(character to word) and help to
@@ -99,14 +103,14 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         singleChar.put("g", "\u0A97");
         singleChar.put("h", "\u0AB9");
         singleChar.put("i", "\u0A87");
-        singleChar.put("i", "\u0ABF"); // small ‘i’
+        singleChar.put("i", "\u0A87"); // small ‘i’
         singleChar.put("j", "\u0A9C");
         singleChar.put("k", "\u0A95");
         singleChar.put("l", "\u0AB2");
         singleChar.put("m", "\u0AAE");
         singleChar.put("n", "\u0AA8");
         singleChar.put("o", "\u0A93");
-        singleChar.put("o", "\u0ACB"); // small ‘o
+        singleChar.put("o", "\u0A93"); // small ‘o
         singleChar.put("p", "\u0AAA");
         // An empty string is not null, so "q" is replaced by nothing.
         singleChar.put("q", "");
@@ -114,7 +118,7 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         singleChar.put("s", "\u0AB8");
         singleChar.put("t", "\u0AA4");
         singleChar.put("u", "\u0A89");
-        singleChar.put("u", "\u0AC3"); // small ‘u’
+        singleChar.put("u", "\u0A89"); // small ‘u’
         singleChar.put("v", "\u0AB5");
         singleChar.put("w", "\u0AB5");
         singleChar.put("x", "\u0A95\u0ACD\u0AB7");
@@ -130,14 +134,14 @@ public class GujaratiEditBoxSupport implements TextWatcher {
         singleChar.put("G", "\u0A97");
         singleChar.put("H", "\u0A83");
         singleChar.put("I", "\u0A88");
-        singleChar.put("I", "\u0A87"); // * capital ’I’
+        singleChar.put("I", "\u0A88"); // * capital ’I’
         singleChar.put("J", "\u0A9C");
         singleChar.put("K", "\u0A95");
         singleChar.put("L", "\u0AB3");
         singleChar.put("M", "\u0A82");
         singleChar.put("N", "\u0AA3");
         singleChar.put("O", "\u0A91");
-        singleChar.put("O", "\u0A93"); // capital ’O’
+        singleChar.put("O", "\u0A91"); // capital ’O’
         singleChar.put("P", "\u0AAA");
         singleChar.put("Q", "");
         singleChar.put("R", "\u0AB0");
@@ -266,9 +270,9 @@ public class GujaratiEditBoxSupport implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String typed = charSequence.toString();
-        // Only edits that change the length are handled; this also skips the re-entrant call made
-        // by setText, as long as the length stays the same.
-        if (before != count) {
+        // Only edits that change the length are handled; the re-entrant call made by setText is
+        // skipped, so it can't clear the buffers that the next key combines with.
+        if (before != count && !replacing) {
             // A single-character delete clears every buffer, so the next key starts a fresh
             // sequence.
             if (before == 1 && count == 0) { // backspace entered
