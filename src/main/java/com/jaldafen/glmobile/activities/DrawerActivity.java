@@ -129,7 +129,7 @@ public class DrawerActivity extends BaseActivity implements RecyclerClickListner
         adView.loadAd(adRequest);
         // Below API 21 the translucent status flag is cleared explicitly; on 21 and above the
         // window flags are left untouched.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarTranslucent(false);
         }
         // Each search tile passes its own searchType, so SearchActivityNew opens on the matching

@@ -397,7 +397,7 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
 
         // Below API 21 the translucent status flag is cleared; setStatusBarTranslucent only
         // changes it on API 19 and above.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarTranslucent(false);
         }
 
@@ -580,7 +580,7 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
     }
 
     @OnClick({R.id.ll_guj_to_eng, R.id.ll_guj_to_guj, R.id.ll_eng_to_guj, R.id.iv_left,
-            R.id.img_search, R.id.img_coach_search, R.id.edit, 2131362014})
+            R.id.img_search, R.id.img_coach_search, R.id.edit, R.id.ll_root})
     public void onViewClicked(View view) {
         // Both keyboards are closed first so every branch starts from the same state; the
         // R.id.edit branch reopens the right one.
@@ -955,11 +955,11 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
      */
     protected void setStatusBarTranslucent(boolean makeTranslucent) {
         if (makeTranslucent) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }

@@ -423,7 +423,7 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
 
         // On API 19 and 20 the translucent status flag is cleared; below 19,
         // setStatusBarTranslucent changes nothing.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             setStatusBarTranslucent(false);
 
 
@@ -883,11 +883,11 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
      */
     protected void setStatusBarTranslucent(boolean makeTranslucent) {
         if (makeTranslucent) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
