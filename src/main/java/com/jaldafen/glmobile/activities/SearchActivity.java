@@ -234,13 +234,12 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
     }
 
     private void showEnglishKeyboard(View view) {
-        View view1 = view;
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Forces the system keyboard open for the English-to-Gujarati tab; because this call
         // toggles, onViewClicked first hides any open system keyboard through hideEngKeyBoard.
         inputMethodManager.toggleSoftInputFromWindow(
-                view1.getApplicationWindowToken(),
+                view.getApplicationWindowToken(),
                 InputMethodManager.SHOW_FORCED, 0);
     }
 
@@ -268,10 +267,6 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
         if (havetoshowprogress) {
             showProgressBar();
         }
-        List<String> list_remain_item = new ArrayList<>();
-        list_remain_item.addAll(list_cat);
-        list_remain_item.remove(currentIndex);
-
         RequestData requestData = new RequestData(myWord + (isEdit ? "%" : ""), list_cat.get(currentIndex), "1", "100");
         RequestBody requestBody = new RequestBody();
         RequestEnvelope requestEnvelope = new RequestEnvelope();
@@ -729,9 +724,6 @@ public class SearchActivity extends BaseActivity implements RecyclerClickListner
         // successful non-empty reply replaces the cache through saveResponseBodyTop, and a failure
         // leaves the cached list showing.
         updateTopList(false);
-        List<String> list_remain_item = new ArrayList<>();
-        list_remain_item.addAll(list_cat);
-
         final RequestDataTopSearch requestData = new RequestDataTopSearch("5", getCurrentIndexKey());
         final RequestBodyTopSearch requestBody = new RequestBodyTopSearch();
         final RequestEnvelopeTopSearch requestEnvelope = new RequestEnvelopeTopSearch();

@@ -254,9 +254,6 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
         Log.d("CALL API", ">> ");
         if (havetoshowprogress)
             showProgressBar();
-        List<String> list_remain_item = new ArrayList<>();
-        list_remain_item.addAll(list_cat);
-        list_remain_item.remove(currentIndex);
         // The category is read from list_cat at currentIndex, so the request targets whichever tab
         // is selected at the moment of the call.
         RequestData requestData = new RequestData(myWord + (isSearch ? "%" : ""), list_cat.get(currentIndex), "1", "100");
@@ -789,10 +786,6 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
      */
     private void callTopSearchApi() {
         updateTopList(false);
-        List<String> list_remain_item = new ArrayList<>();
-        list_remain_item.addAll(list_cat);
-
-
         RequestDataTopSearch requestData = new RequestDataTopSearch("5", getCurrentIndexKey());
         RequestBodyTopSearch requestBody = new RequestBodyTopSearch();
         RequestEnvelopeTopSearch requestEnvelope = new RequestEnvelopeTopSearch();

@@ -54,12 +54,12 @@ public class RecetItemPageAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.item_recent_pager, container, false);
 
-        TextView tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-        TextView tv_content_type = (TextView) itemView.findViewById(R.id.tv_content_type);
-        TextView tv_meaning = (TextView) itemView.findViewById(R.id.tv_meaning);
-        TextView tv_content_mean = (TextView) itemView.findViewById(R.id.tv_content_mean);
-        TextView tv_pronunciation = (TextView) itemView.findViewById(R.id.tv_pronunciation);
-        TextView tv_content_pronunciation = (TextView) itemView.findViewById(R.id.tv_content_pronunciation);
+        TextView tv_type = itemView.findViewById(R.id.tv_type);
+        TextView tv_content_type = itemView.findViewById(R.id.tv_content_type);
+        TextView tv_meaning = itemView.findViewById(R.id.tv_meaning);
+        TextView tv_content_mean = itemView.findViewById(R.id.tv_content_mean);
+        TextView tv_pronunciation = itemView.findViewById(R.id.tv_pronunciation);
+        TextView tv_content_pronunciation = itemView.findViewById(R.id.tv_content_pronunciation);
         TextView tv_word = itemView.findViewById(R.id.tv_word);
 
         ResponseDataItemThesa item = list_item.get(position);

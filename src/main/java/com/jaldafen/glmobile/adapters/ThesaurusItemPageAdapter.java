@@ -128,7 +128,6 @@ public class ThesaurusItemPageAdapter extends PagerAdapter {
             // Matching runs on the text as first set, so offsets found stay valid while spans are
             // added to fresh copies.
             Matcher m = p.matcher(tv.getText());
-            ArrayList<String> imgStr = new ArrayList<>();
             while (m.find()) {
                 int x = m.start();
                 int y = m.end();
@@ -145,7 +144,6 @@ public class ThesaurusItemPageAdapter extends PagerAdapter {
                         y,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // sets the span
                 tv.setText(f);
-                imgStr.add(m.group());
 
             }
         }

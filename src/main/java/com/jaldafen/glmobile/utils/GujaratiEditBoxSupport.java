@@ -293,8 +293,7 @@ public class GujaratiEditBoxSupport implements TextWatcher {
 
                     }
                     try {
-                        int temp = start + 1;
-                        n = typed.substring(temp, typed.length());
+                        n = typed.substring(start + 1, typed.length());
                     } catch (Exception e) {
 
                     }
