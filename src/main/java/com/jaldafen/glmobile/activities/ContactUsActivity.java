@@ -42,12 +42,8 @@ public class ContactUsActivity extends AppCompatActivity {
     Toolbar toolbar;
     @BindView(R.id.ll_phone)
     LinearLayout llPhone;
-    /**
-     * Bound to the ll_mail row, so taps on this field's view open the email chooser rather than
-     * the dialer.
-     */
     @BindView(R.id.ll_mail)
-    LinearLayout llCall;
+    LinearLayout llMail;
     @BindView(R.id.adView)
     AdView adView;
     @BindView(R.id.ivFacebook)
@@ -144,10 +140,10 @@ public class ContactUsActivity extends AppCompatActivity {
         // throws ActivityNotFoundException and the catch reopens the profile as a plain web URL in
         // whatever app handles it.
         Uri uri = Uri.parse("http://instagram.com/_u/exampleprofile");
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        likeIng.setPackage("com.instagram.android");
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+        instagramIntent.setPackage("com.instagram.android");
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.instagram.com/exampleprofile")));

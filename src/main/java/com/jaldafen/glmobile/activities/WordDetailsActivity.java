@@ -81,7 +81,7 @@ public class WordDetailsActivity extends BaseActivity {
     int currentIndex;
     @BindView(R.id.img_coach_details)
     ImageView imgCoachDetails;
-    ThesaurusItemPageAdapter recetItemPageAdapter;
+    ThesaurusItemPageAdapter thesaurusItemPageAdapter;
     @BindView(R.id.adView)
     AdView adView;
     private boolean patch = false;
@@ -125,8 +125,8 @@ public class WordDetailsActivity extends BaseActivity {
     private void manageGeneralView() {
         // A new adapter is built on each successful response from the current list, word, category
         // index and patch flag.
-        recetItemPageAdapter = new ThesaurusItemPageAdapter(this, list_items, word, currentIndex, patch);
-        pagerSubItem.setAdapter(recetItemPageAdapter);
+        thesaurusItemPageAdapter = new ThesaurusItemPageAdapter(this, list_items, word, currentIndex, patch);
+        pagerSubItem.setAdapter(thesaurusItemPageAdapter);
     }
 
     private void initView() {

@@ -27,11 +27,11 @@ public class TopSearchAdp extends RecyclerView.Adapter<TopSearchAdp.RecentHolder
      * The initial empty list is replaced by the constructor argument; a null argument makes
      * getItemCount throw.
      */
-    private List<String> list_recent_body = new ArrayList<>();
+    private List<String> list_top_search = new ArrayList<>();
     private Context mContext;
 
-    public TopSearchAdp(Context mContext, List<String> list_recent_body, TopItemClickListner listner) {
-        this.list_recent_body = list_recent_body;
+    public TopSearchAdp(Context mContext, List<String> list_top_search, TopItemClickListner listner) {
+        this.list_top_search = list_top_search;
         this.mContext = mContext;
         this.listner = listner;
     }
@@ -45,13 +45,13 @@ public class TopSearchAdp extends RecyclerView.Adapter<TopSearchAdp.RecentHolder
 
     @Override
     public void onBindViewHolder(RecentHolder holder, final int position) {
-        holder.tvWord.setText(list_recent_body.get(position));
+        holder.tvWord.setText(list_top_search.get(position));
 
     }
 
     @Override
     public int getItemCount() {
-        return list_recent_body.size();
+        return list_top_search.size();
     }
 
     /**
