@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the search screen reached from the home tiles, and Latin typing on the Gujarati tabs. */
+/** The search screen reached from the home tiles, and Latin typing on the Gujarati tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class SearchActivityNewTest extends TestService {

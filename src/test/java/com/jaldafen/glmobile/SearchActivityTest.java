@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SearchActivity (job 5): searches typed on the in-window Gujarati keyboard. */
+/** SearchActivity: searches typed on the in-window Gujarati keyboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SearchActivityTest extends TestService {
