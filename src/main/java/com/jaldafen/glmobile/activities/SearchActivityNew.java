@@ -498,7 +498,8 @@ public class SearchActivityNew extends BaseActivity implements RecyclerClickList
                         validateSearchAndCallApi(true, false);
                     }
                 } else {
-                    // Emptying the box hides and clears the suggestion list, so no search takes them.
+                    // Emptying the box hides and clears the suggestion list, so no search takes
+                    // them.
                     rvSearchresult.setVisibility(View.GONE);
                     list_search.clear();
                 }
